@@ -650,6 +650,7 @@ public class Rebusy extends Activity implements
 			editor.putInt("level", level);
 			editor.putInt("monety", coins);
 			editor.apply();
+			coinsView.setText(String.valueOf(coins));
 			submitScore();
 			showRatingDialog();
 		} else {

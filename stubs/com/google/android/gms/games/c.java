@@ -1,0 +1,58 @@
+/*
+ * Stand-in for Play Games (Games), which the app calls under the obfuscated name c. Play Games is
+ * not rebuilt: the player is the signed-in account, and scores are kept in memory.
+ */
+package com.google.android.gms.games;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.h;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class c {
+
+	/** The Games API and its scope, handed to the client builder: markers only. */
+	public static final Object c = new Object(), b = new Object();
+
+	/** Signs the player out: the client is then not connected. */
+	public static void b(h client) {
+		client.c();
+	}
+
+	/** Players. */
+	public static final class o {
+
+		/** The signed-in player, or null. */
+		public static Player a(h client) {
+			return client.d() ? new Player(client.accountName()) : null;
+		}
+	}
+
+	/** Leaderboards. */
+	public static final class j {
+
+		public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
+		public static final String EXTRA_SCORE = "com.google.android.gms.games.SCORE";
+		/** Best score by player and leaderboard. */
+		private static final Map<String, Long> best = new HashMap<String, Long>();
+
+		/** Submits a score: kept as the player's best on that leaderboard. */
+		public static void a(h client, String leaderboardId, long score) {
+			String key = client.accountName() + "/" + leaderboardId;
+			Long old = best.get(key);
+			if (old == null || score > old) {
+				best.put(key, score);
+			}
+		}
+
+		/** The Intent that shows the leaderboard, with its id and the player's best score. */
+		public static Intent a(h client, String leaderboardId) {
+			Long score = best.get(client.accountName() + "/" + leaderboardId);
+			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
+					.putExtra(EXTRA_LEADERBOARD_ID, leaderboardId)
+					.putExtra(EXTRA_SCORE, score == null ? 0L : score);
+		}
+	}
+}
