@@ -534,7 +534,7 @@ public class Rebusy extends Activity implements
 						indeks++;
 					} else {
 						indeks++;
-						if (puzzles.get(level).rowLengths[1] != indeks) {
+						if (puzzles.get(level).rowLengths[1] != i - 11) {
 							odpowiedziRR.get(i).setVisibility(View.INVISIBLE);
 						}
 					}
@@ -559,7 +559,7 @@ public class Rebusy extends Activity implements
 						indeks++;
 					} else {
 						indeks++;
-						if (puzzles.get(level).rowLengths[2] != indeks) {
+						if (puzzles.get(level).rowLengths[2] != i - 23) {
 							odpowiedziRR.get(i).setVisibility(View.INVISIBLE);
 						}
 					}
