@@ -46,15 +46,25 @@ public class RebusyTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void tap(Activity activity, String id) {
-		View view = activity.findViewById(activity.getResources().getIdentifier(id, "id",
+	/** Launches with the saved level and taps start. */
+	private Rebusy startAt(int level) {
+		settings.edit().putInt("level", level).commit();
+		Rebusy rebusy = launch();
+		tap(rebusy, "start_b");
+		return rebusy;
+	}
+
+	private static View view(Activity activity, String id) {
+		return activity.findViewById(activity.getResources().getIdentifier(id, "id",
 				activity.getPackageName()));
-		assertTrue(id, view.performClick());
+	}
+
+	private static void tap(Activity activity, String id) {
+		assertTrue(id, view(activity, id).performClick());
 	}
 
 	private static String text(Activity activity, String id) {
-		return ((TextView) activity.findViewById(activity.getResources().getIdentifier(id,
-				"id", activity.getPackageName()))).getText().toString();
+		return ((TextView) view(activity, id)).getText().toString();
 	}
 
 	private static boolean shown(Activity activity, int id) {
@@ -86,14 +96,12 @@ public class RebusyTest {
 	private static String board(Rebusy rebusy) {
 		String board = "";
 		for (char row = 'a'; row <= 'c'; row++) {
-			if (!shown(rebusy, rebusy.getResources().getIdentifier("odp_row" + (row - 'a' + 1),
-					"id", rebusy.getPackageName()))) {
+			if (view(rebusy, "odp_row" + (row - 'a' + 1)).getVisibility() != View.VISIBLE) {
 				continue;
 			}
 			board += row == 'a' ? "" : "|";
 			for (int cell = 1; cell <= 12; cell++) {
-				int visibility = rebusy.findViewById(rebusy.getResources().getIdentifier(
-						"odp" + row + cell, "id", rebusy.getPackageName())).getVisibility();
+				int visibility = view(rebusy, "odp" + row + cell).getVisibility();
 				if (visibility == View.VISIBLE) {
 					board += text(rebusy, "odpl" + ((row - 'a') * 12 + cell));
 				} else if (visibility == View.INVISIBLE) {
@@ -220,10 +228,8 @@ public class RebusyTest {
 
 	/** Solves the puzzle at index level - 1, so that level is saved; returns the rating question. */
 	private AlertDialog solve(int level, String answer) {
-		settings.edit().putInt("level", level - 1).commit();
-		Rebusy rebusy = solved = launch();
+		Rebusy rebusy = solved = startAt(level - 1);
 		shadowOf(rebusy).getNextStartedActivity(); // the sign-in resolution
-		tap(rebusy, "start_b");
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		type(rebusy, answer);
 		assertEquals(level, settings.getInt("level", 0));
@@ -257,9 +263,7 @@ public class RebusyTest {
 
 	@Test
 	public void endEntryHasNoFieldsAndRefusesHints() {
-		settings.edit().putInt("level", 70).commit();
-		Rebusy rebusy = launch();
-		tap(rebusy, "start_b");
+		Rebusy rebusy = startAt(70);
 		assertEquals("", board(rebusy));
 		tap(rebusy, "podpowiedz_b");
 		assertEquals("Odpowiedz prawidłowo, aby otrzymać monety!", ShadowToast.getTextOfLatestToast());
@@ -337,9 +341,7 @@ public class RebusyTest {
 
 	@Test
 	public void threeRowPuzzleHasAnInvisibleCellForItsInnerSpace() {
-		settings.edit().putInt("level", 31).commit();
-		Rebusy rebusy = launch();
-		tap(rebusy, "start_b");
+		Rebusy rebusy = startAt(31);
 		assertEquals(".......|.....|._......", board(rebusy));
 		type(rebusy, "BUDOWAĆZAMKIZPIASKU");
 		assertEquals("BUDOWAĆ|ZAMKI|Z_PIASKU", board(rebusy));
