@@ -614,11 +614,11 @@ public class Rebusy extends Activity implements
 									.setText(
 											kliknieteLiery
 													.get(kliknieteLiery.size() - 1));
-							// usuwanie liter z tablicy
-							kliknieteLiery.remove(kliknieteLiery.size() - 1);
 							break;
 						}
 					}
+					// usuwanie liter z tablicy
+					kliknieteLiery.remove(kliknieteLiery.size() - 1);
 					// Removes only one letter per press.
 					return;
 				}
@@ -658,7 +658,7 @@ public class Rebusy extends Activity implements
 			trafnosc = wrongView;
 		}
 		// Locks typing, backspace and hints until the fade ends. onAnimationEnd is the only place
-		// that unlocks.
+		// that unlocks; after a right answer it also loads the next puzzle.
 		zablokowane = true;
 		trafnosc.setVisibility(View.VISIBLE);
 		AnimationSet animation = new AnimationSet(true);
@@ -682,6 +682,9 @@ public class Rebusy extends Activity implements
 			public void onAnimationEnd(Animation animation) {
 				trafnosc.setVisibility(View.GONE);
 				zablokowane = false;
+				if (trafnosc == correctView) {
+					loadPuzzle();
+				}
 			}
 		});
 	}
@@ -691,9 +694,9 @@ public class Rebusy extends Activity implements
 	 */
 	final void podpowiedz() {
 		// Needs at least 10 coins per hint. The length check stops hints on the empty end entry. A
-		// locked board, too few coins and the end entry all show the same toast.
+		// locked or full board, too few coins and the end entry all show the same toast.
 		if (coins >= 10 && puzzles.get(level).odpowiedz.length() > 0
-				&& !zablokowane) {
+				&& !zablokowane && kliknieteLiery.size() < odpowiedziTV.size()) {
 			// indeks counts the filled fields before the first empty one. Since fields follow
 			// answer order, it is also the position in the whitespace-free answer. Example: "KONIK
 			// POLNY" with "KON" typed gives indeks 3 and hints "I".

@@ -174,8 +174,9 @@ public class RebusyTest {
 		assertEquals("MYSZ|KOMPUTEROWA", board(rebusy));
 		idle();
 		assertFalse(shown(rebusy, R.id.dobrze_tv));
-		tap(rebusy, "wstecz_b");
-		assertEquals("MYSZ|KOMPUTEROW.", board(rebusy));
+		assertEquals("......|.......", board(rebusy)); // BECZKA ŚMIECHU
+		type(rebusy, "BECZKAŚMIECHU");
+		assertEquals(2, settings.getInt("level", 0));
 	}
 
 	@Test
@@ -211,6 +212,26 @@ public class RebusyTest {
 		assertTrue(shown(rebusy, R.id.dobrze_tv));
 		assertEquals(1, settings.getInt("level", 0));
 		assertEquals(90, settings.getInt("monety", 0));
+	}
+
+	/** The hint fills the last field with an "A" that no key shows any more. */
+	@Test
+	public void fullBoardRefusesHintsAndBackspaceClearsATilelessHint() {
+		Rebusy rebusy = launch();
+		tap(rebusy, "start_b");
+		String keys = keys(rebusy);
+		type(rebusy, (keys.replaceAll("[^A]", "") + keys.replace("A", "")).substring(0, 14));
+		tap(rebusy, "podpowiedz_b");
+		assertTrue(shown(rebusy, R.id.zle_tv));
+		idle();
+		tap(rebusy, "podpowiedz_b");
+		assertEquals(90, settings.getInt("monety", 0));
+
+		for (int i = 0; i < 15; i++) {
+			tap(rebusy, "wstecz_b");
+		}
+		type(rebusy, "MYSZKOMPUTEROWA");
+		assertTrue(shown(rebusy, R.id.dobrze_tv));
 	}
 
 	@Test
