@@ -22,8 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Player;
 
@@ -993,10 +994,9 @@ public class Rebusy extends Activity implements
 		});
 
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.Rebus);
-		com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(
-				this);
+		AdView adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		adView.setAdSize(e_2.g);
+		adView.setAdSize(AdSize.BANNER);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1005,7 +1005,7 @@ public class Rebusy extends Activity implements
 		// Added to the puzzle screen layout and aligned to its bottom, so the ad shows only with
 		// that screen.
 		layout.addView(adView);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		apiClient = new com.google.android.gms.common.api.i(this).a(
 				(com.google.android.gms.common.api.j) this).a(
