@@ -25,6 +25,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Player;
 
@@ -67,8 +69,8 @@ public class Rebusy extends Activity implements
 	 * Must match the request code checked in onActivityResult.
 	 */
 	private static final int REQUEST_CODE_RESOLVE_ERR = 9001;
-	public static com.google.android.gms.analytics.l tracker;
-	public static com.google.android.gms.analytics.c analytics;
+	public static Tracker tracker;
+	public static GoogleAnalytics analytics;
 
 	/**
 	 * Wpisuje literę z klawisza w pierwsze wolne pole odpowiedzi
@@ -934,12 +936,12 @@ public class Rebusy extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rebusy);
 
-		analytics = com.google.android.gms.analytics.c.a(this);
-		analytics.a(1800);
-		tracker = analytics.a("UA-00000000-0");
-		tracker.a(true);
-		tracker.c(true);
-		tracker.b(true);
+		analytics = GoogleAnalytics.getInstance(this);
+		analytics.setLocalDispatchPeriod(1800);
+		tracker = analytics.newTracker("UA-00000000-0");
+		tracker.enableExceptionReporting(true);
+		tracker.enableAdvertisingIdCollection(true);
+		tracker.enableAutoActivityTracking(true);
 
 		SharedPreferences settings = getSharedPreferences("settings", 0);
 		level = settings.getInt("level", 0);
