@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Okna błędów logowania do usług Google
@@ -24,7 +25,7 @@ public class ErrorDialogs {
 	 * resolution, shows fallbackMessage and returns false.
 	 */
 	public static boolean resolveConnectionFailure(Activity activity,
-			com.google.android.gms.common.api.h client,
+			GoogleApiClient client,
 			ConnectionResult result, int requestCode, String fallbackMessage) {
 		if (result.hasResolution()) {
 			result.startResolutionForResult(activity, requestCode);

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Player;
 
 import java.util.ArrayList;
@@ -37,8 +38,8 @@ import java.util.List;
 import java.util.Random;
 
 public class Rebusy extends Activity implements
-		com.google.android.gms.common.api.j,
-		com.google.android.gms.common.api.k {
+		GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener {
 
 	/**
 	 * Index into puzzles of the current puzzle, saved under "level".
@@ -50,7 +51,7 @@ public class Rebusy extends Activity implements
 	private ImageButton podpowiedzButton;
 	private ImageView loginImageView;
 	private Bitmap loginBitmap, logoutBitmap;
-	private com.google.android.gms.common.api.h apiClient;
+	private GoogleApiClient apiClient;
 	private List<Rebus> puzzles = new ArrayList<Rebus>();
 	private List<RelativeLayout> odpowiedziRR = new ArrayList<RelativeLayout>();
 	private List<TextView> wszystkieOdpowiedziTV = new ArrayList<TextView>(),
@@ -113,7 +114,7 @@ public class Rebusy extends Activity implements
 	
 	private boolean isConnected() {
 		// apiClient stays null until the end of onCreate.
-		return apiClient != null && apiClient.d();
+		return apiClient != null && apiClient.isConnected();
 	}
 	
 	@Override
@@ -809,18 +810,18 @@ public class Rebusy extends Activity implements
 	 * Połączenie z usługami Google zostało zawieszone
 	 */
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int cause) {
 		loginImageView.setImageBitmap(loginBitmap);
 		zalogowano = false;
 
-		apiClient.b();
+		apiClient.connect();
 	}
 
 	/**
 	 * Połączono z usługami Google
 	 */
 	@Override
-	public void a(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 		loginImageView.setImageBitmap(logoutBitmap);
 		zalogowano = true;
 
@@ -839,7 +840,7 @@ public class Rebusy extends Activity implements
 	 * Nie udało się połączyć z usługami Google
 	 */
 	@Override
-	public void a(ConnectionResult connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		loginImageView.setImageBitmap(loginBitmap);
 		zalogowano = false;
 
@@ -882,14 +883,14 @@ public class Rebusy extends Activity implements
 			// Marks this attempt as user-started, so a failure is resolved even after
 			// automatycznyLogin is spent.
 			zalogowanyRecznie = true;
-			apiClient.b();
+			apiClient.connect();
 		} else {
 			loginImageView.setImageBitmap(loginBitmap);
 			zalogowano = false;
 			zalogowanyRecznie = false;
 			com.google.android.gms.games.c.b(apiClient);
-			if (apiClient.d()) {
-				apiClient.c();
+			if (apiClient.isConnected()) {
+				apiClient.disconnect();
 			}
 
 			Toast.makeText(getApplicationContext(),
@@ -917,7 +918,7 @@ public class Rebusy extends Activity implements
 			// The flags are reset above, so if this retry fails, zalogowanyRecznie and
 			// automatycznyLogin are both false and no new resolution opens.
 			if (responseCode == RESULT_OK) {
-				apiClient.b();
+				apiClient.connect();
 			} else {
 				ErrorDialogs.showActivityResultError(this, requestCode, responseCode,
 						R.string.signin_other_error);
@@ -1009,13 +1010,12 @@ public class Rebusy extends Activity implements
 		layout.addView(adView);
 		adView.loadAd(new AdRequest.Builder().build());
 
-		apiClient = new com.google.android.gms.common.api.i(this).a(
-				(com.google.android.gms.common.api.j) this).a(
-				(com.google.android.gms.common.api.k) this).a(
-				com.google.android.gms.plus.d.c).a(
-				com.google.android.gms.plus.d.d).a(
-				com.google.android.gms.games.c.c).a(
-				com.google.android.gms.games.c.b).b();
+		apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.addApi(com.google.android.gms.plus.d.c)
+				.addScope(com.google.android.gms.plus.d.d)
+				.addApi(com.google.android.gms.games.c.c)
+				.addScope(com.google.android.gms.games.c.b).build();
 
 		submitScore();
 	}
@@ -1034,14 +1034,14 @@ public class Rebusy extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		apiClient.b();
+		apiClient.connect();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (apiClient.d()) {
-			apiClient.c();
+		if (apiClient.isConnected()) {
+			apiClient.disconnect();
 		}
 	}
 }

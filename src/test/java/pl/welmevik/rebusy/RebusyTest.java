@@ -330,7 +330,7 @@ public class RebusyTest {
 		assertFalse(rebusy.zalogowano);
 
 		rebusy = Robolectric.buildActivity(Rebusy.class).create().get();
-		rebusy.a(new ConnectionResult(null));
+		rebusy.onConnectionFailed(new ConnectionResult(null));
 		assertEquals(rebusy.getString(R.string.signin_other_error), dialogMessage());
 		assertNull(shadowOf(rebusy).getNextStartedActivityForResult());
 	}

@@ -6,7 +6,7 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.h;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,16 +17,16 @@ public class c {
 	public static final Object c = new Object(), b = new Object();
 
 	/** Signs the player out: the client is then not connected. */
-	public static void b(h client) {
-		client.c();
+	public static void b(GoogleApiClient client) {
+		client.disconnect();
 	}
 
 	/** Players. */
 	public static final class o {
 
 		/** The signed-in player, or null. */
-		public static Player a(h client) {
-			return client.d() ? new Player(client.accountName()) : null;
+		public static Player a(GoogleApiClient client) {
+			return client.isConnected() ? new Player(client.accountName()) : null;
 		}
 	}
 
@@ -39,7 +39,7 @@ public class c {
 		private static final Map<String, Long> best = new HashMap<String, Long>();
 
 		/** Submits a score: kept as the player's best on that leaderboard. */
-		public static void a(h client, String leaderboardId, long score) {
+		public static void a(GoogleApiClient client, String leaderboardId, long score) {
 			String key = client.accountName() + "/" + leaderboardId;
 			Long old = best.get(key);
 			if (old == null || score > old) {
@@ -48,7 +48,7 @@ public class c {
 		}
 
 		/** The Intent that shows the leaderboard, with its id and the player's best score. */
-		public static Intent a(h client, String leaderboardId) {
+		public static Intent a(GoogleApiClient client, String leaderboardId) {
 			Long score = best.get(client.accountName() + "/" + leaderboardId);
 			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
 					.putExtra(EXTRA_LEADERBOARD_ID, leaderboardId)
