@@ -29,7 +29,9 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
+import com.google.android.gms.plus.Plus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -798,8 +800,8 @@ public class Rebusy extends Activity implements
 
 	public void showLeaderboards() {
 		if (isConnected()) {
-			startActivityForResult(com.google.android.gms.games.c.j
-					.a(apiClient, getString(R.string.leaderboard_levels)), 5001);
+			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient,
+					getString(R.string.leaderboard_levels)), 5001);
 		} else {
 			ErrorDialogs.makeSimpleDialog(this,
 					this.getString(R.string.leaderboards_not_available)).show();
@@ -825,11 +827,11 @@ public class Rebusy extends Activity implements
 		loginImageView.setImageBitmap(logoutBitmap);
 		zalogowano = true;
 
-		Player p = com.google.android.gms.games.c.o.a(apiClient);
+		Player p = Games.Players.getCurrentPlayer(apiClient);
 		String name = "???";
 		// Falls back to "???" when no player is returned.
 		if (p != null) {
-			name = p.c();
+			name = p.getDisplayName();
 		}
 		Toast.makeText(getApplicationContext(),
 				getString(R.string.hello) + " " + name, Toast.LENGTH_SHORT)
@@ -873,7 +875,7 @@ public class Rebusy extends Activity implements
 
 	void submitScore() {
 		if (isConnected()) {
-			com.google.android.gms.games.c.j.a(apiClient,
+			Games.Leaderboards.submitScore(apiClient,
 					getString(R.string.leaderboard_levels), level);
 		}
 	}
@@ -888,7 +890,7 @@ public class Rebusy extends Activity implements
 			loginImageView.setImageBitmap(loginBitmap);
 			zalogowano = false;
 			zalogowanyRecznie = false;
-			com.google.android.gms.games.c.b(apiClient);
+			Games.signOut(apiClient);
 			if (apiClient.isConnected()) {
 				apiClient.disconnect();
 			}
@@ -1011,11 +1013,9 @@ public class Rebusy extends Activity implements
 		adView.loadAd(new AdRequest.Builder().build());
 
 		apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
-				.addOnConnectionFailedListener(this)
-				.addApi(com.google.android.gms.plus.d.c)
-				.addScope(com.google.android.gms.plus.d.d)
-				.addApi(com.google.android.gms.games.c.c)
-				.addScope(com.google.android.gms.games.c.b).build();
+				.addOnConnectionFailedListener(this).addApi(Plus.API)
+				.addScope(Plus.SCOPE_PLUS_LOGIN).addApi(Games.API)
+				.addScope(Games.SCOPE_GAMES).build();
 
 		submitScore();
 	}

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -345,8 +346,8 @@ public class RebusyTest {
 		tap(rebusy, "ranking_b");
 		Intent leaderboard = nextStarted(rebusy, 5001);
 		assertEquals(rebusy.getString(R.string.leaderboard_levels), leaderboard
-				.getStringExtra(com.google.android.gms.games.c.j.EXTRA_LEADERBOARD_ID));
-		assertEquals(1, leaderboard.getLongExtra(com.google.android.gms.games.c.j.EXTRA_SCORE, 0));
+				.getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID));
+		assertEquals(1, leaderboard.getLongExtra(Games.Leaderboards.EXTRA_SCORE, 0));
 	}
 
 	@Test

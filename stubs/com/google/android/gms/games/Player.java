@@ -1,5 +1,5 @@
 /*
- * Stand-in for a Play Games player, whose name the app reads under the obfuscated name c().
+ * Stand-in for a Play Games player.
  */
 package com.google.android.gms.games;
 
@@ -11,8 +11,7 @@ public class Player {
 		this.name = name;
 	}
 
-	/** The player's name. */
-	public String c() {
+	public String getDisplayName() {
 		return name;
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play Games (Games), which the app calls under the obfuscated name c. Play Games is
- * not rebuilt: the player is the signed-in account, and scores are kept in memory.
+ * Stand-in for Play Games. Play Games is not rebuilt: the player is the signed-in account, and
+ * scores are kept in memory.
  */
 package com.google.android.gms.games;
 
@@ -11,27 +11,25 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c {
+public class Games {
 
 	/** The Games API and its scope, handed to the client builder: markers only. */
-	public static final Object c = new Object(), b = new Object();
+	public static final Object API = new Object(), SCOPE_GAMES = new Object();
 
 	/** Signs the player out: the client is then not connected. */
-	public static void b(GoogleApiClient client) {
+	public static void signOut(GoogleApiClient client) {
 		client.disconnect();
 	}
 
-	/** Players. */
-	public static final class o {
+	public static final class Players {
 
 		/** The signed-in player, or null. */
-		public static Player a(GoogleApiClient client) {
+		public static Player getCurrentPlayer(GoogleApiClient client) {
 			return client.isConnected() ? new Player(client.accountName()) : null;
 		}
 	}
 
-	/** Leaderboards. */
-	public static final class j {
+	public static final class Leaderboards {
 
 		public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
 		public static final String EXTRA_SCORE = "com.google.android.gms.games.SCORE";
@@ -39,7 +37,7 @@ public class c {
 		private static final Map<String, Long> best = new HashMap<String, Long>();
 
 		/** Submits a score: kept as the player's best on that leaderboard. */
-		public static void a(GoogleApiClient client, String leaderboardId, long score) {
+		public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
 			String key = client.accountName() + "/" + leaderboardId;
 			Long old = best.get(key);
 			if (old == null || score > old) {
@@ -48,7 +46,7 @@ public class c {
 		}
 
 		/** The Intent that shows the leaderboard, with its id and the player's best score. */
-		public static Intent a(GoogleApiClient client, String leaderboardId) {
+		public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
 			Long score = best.get(client.accountName() + "/" + leaderboardId);
 			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
 					.putExtra(EXTRA_LEADERBOARD_ID, leaderboardId)
