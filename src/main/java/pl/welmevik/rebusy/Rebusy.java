@@ -60,7 +60,7 @@ public class Rebusy extends Activity implements
 			odpowiedziTV = new ArrayList<TextView>();
 	List<TextView> klawiszeTV = new ArrayList<TextView>();
 	private List<String> klawisze = new ArrayList<String>(),
-			kliknieteLiery = new ArrayList<String>(),
+			kliknieteLitery = new ArrayList<String>(),
 			literki = new ArrayList<String>();
 	/**
 	 * ocenaGry is saved as "pytanieOcena"; once true, the rating question is never shown.
@@ -83,12 +83,12 @@ public class Rebusy extends Activity implements
 		// answer field. While zablokowane is set, taps are ignored.
 		if (!klawisz.getText().toString().equals("") && !zablokowane) {
 			// Fields fill strictly left to right and usunLitere clears from the right. So the
-			// filled fields are always a prefix of odpowiedziTV, and kliknieteLiery lists their
+			// filled fields are always a prefix of odpowiedziTV, and kliknieteLitery lists their
 			// letters in the same order. sprawdzOdpowiedz and podpowiedz rely on that order.
 			for (int i = 0; i < odpowiedziTV.size(); i++) {
 				if (odpowiedziTV.get(i).getText().toString().equals(".")) {
 					odpowiedziTV.get(i).setText(klawisz.getText().toString());
-					kliknieteLiery.add(klawisz.getText().toString());
+					kliknieteLitery.add(klawisz.getText().toString());
 					// Emptying the key stops the same tile from being used twice. usunLitere puts
 					// the letter back on the first empty key, which need not be this one.
 					klawisz.setText("");
@@ -481,7 +481,7 @@ public class Rebusy extends Activity implements
 		// puzzle hid with GONE are reset first.
 		odpowiedziTV.clear();
 		klawisze.clear();
-		kliknieteLiery.clear();
+		kliknieteLitery.clear();
 
 		findViewById(R.id.odp_row1).setVisibility(View.VISIBLE);
 		findViewById(R.id.odp_row2).setVisibility(View.VISIBLE);
@@ -604,9 +604,9 @@ public class Rebusy extends Activity implements
 	 * Usuwa ostatnią literę
 	 */
 	final void usunLitere() {
-		if (!kliknieteLiery.isEmpty() && !zablokowane) {
+		if (!kliknieteLitery.isEmpty() && !zablokowane) {
 			// Scans from the end for the last filled field. With the filled fields always a
-			// prefix, this is the field for the last entry of kliknieteLiery. Hinted letters are
+			// prefix, this is the field for the last entry of kliknieteLitery. Hinted letters are
 			// in that list too, so this removes them as well, and their coins are not returned.
 			for (int i = odpowiedziTV.size() - 1; i >= 0; i--) {
 				if (!odpowiedziTV.get(i).getText().toString().equals(".")) {
@@ -618,13 +618,13 @@ public class Rebusy extends Activity implements
 							klawiszeTV
 									.get(j)
 									.setText(
-											kliknieteLiery
-													.get(kliknieteLiery.size() - 1));
+											kliknieteLitery
+													.get(kliknieteLitery.size() - 1));
 							break;
 						}
 					}
 					// usuwanie liter z tablicy
-					kliknieteLiery.remove(kliknieteLiery.size() - 1);
+					kliknieteLitery.remove(kliknieteLitery.size() - 1);
 					// Removes only one letter per press.
 					return;
 				}
@@ -638,12 +638,12 @@ public class Rebusy extends Activity implements
 	private void sprawdzOdpowiedz() {
 
 		String wpisane = "";
-		for (String s : kliknieteLiery) {
+		for (String s : kliknieteLitery) {
 			wpisane += s;
 		}
 
 		final TextView trafnosc;
-		// Joining kliknieteLiery gives the typed letters in field order. The stored answer loses
+		// Joining kliknieteLitery gives the typed letters in field order. The stored answer loses
 		// its spaces to match, e.g. "KONIK POLNY" is compared as "KONIKPOLNY".
 		if (puzzles.get(level).odpowiedz.replaceAll("\\s+", "").equals(wpisane)) {
 			trafnosc = correctView;
@@ -702,7 +702,7 @@ public class Rebusy extends Activity implements
 		// Needs at least 10 coins per hint. The length check stops hints on the empty end entry. A
 		// locked or full board, too few coins and the end entry all show the same toast.
 		if (coins >= 10 && puzzles.get(level).odpowiedz.length() > 0
-				&& !zablokowane && kliknieteLiery.size() < odpowiedziTV.size()) {
+				&& !zablokowane && kliknieteLitery.size() < odpowiedziTV.size()) {
 			// indeks counts the filled fields before the first empty one. Since fields follow
 			// answer order, it is also the position in the whitespace-free answer. Example: "KONIK
 			// POLNY" with "KON" typed gives indeks 3 and hints "I".
@@ -720,9 +720,9 @@ public class Rebusy extends Activity implements
 							break;
 						}
 					}
-					// Appending keeps kliknieteLiery in field order, because the first empty field
+					// Appending keeps kliknieteLitery in field order, because the first empty field
 					// always follows all filled ones.
-					kliknieteLiery.add(litera);
+					kliknieteLitery.add(litera);
 					break;
 				}
 				indeks++;
