@@ -651,7 +651,7 @@ public class Rebusy extends Activity implements
 			// together with the coins, so a restart resumes at the new puzzle.
 			level++;
 			coins += 10;
-			SharedPreferences settings = getSharedPreferences("settings", 0);
+			SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("level", level);
 			editor.putInt("monety", coins);
@@ -729,7 +729,7 @@ public class Rebusy extends Activity implements
 			}
 			// Saved at once, so a restart keeps the spend.
 			coins -= 10;
-			SharedPreferences settings = getSharedPreferences("settings", 0);
+			SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("monety", coins);
 			editor.apply();
@@ -758,7 +758,7 @@ public class Rebusy extends Activity implements
 								int i) {
 							ocenaGry = true;
 							SharedPreferences settings = getSharedPreferences(
-									"settings", 0);
+									"settings", MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putBoolean("pytanieOcena", ocenaGry);
 							editor.apply();
@@ -773,7 +773,7 @@ public class Rebusy extends Activity implements
 						public void onClick(DialogInterface dialogInterface,
 								int i) {
 							SharedPreferences settings = getSharedPreferences(
-									"settings", 0);
+									"settings", MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putBoolean("pytanieOcena", ocenaGry);
 							editor.apply();
@@ -787,7 +787,7 @@ public class Rebusy extends Activity implements
 								int i) {
 							ocenaGry = true;
 							SharedPreferences settings = getSharedPreferences(
-									"settings", 0);
+									"settings", MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putBoolean("pytanieOcena", ocenaGry);
 							editor.apply();
@@ -946,7 +946,7 @@ public class Rebusy extends Activity implements
 		tracker.enableAdvertisingIdCollection(true);
 		tracker.enableAutoActivityTracking(true);
 
-		SharedPreferences settings = getSharedPreferences("settings", 0);
+		SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 		level = settings.getInt("level", 0);
 		// A first run starts at puzzle 0 with 100 coins, enough for 10 hints.
 		coins = settings.getInt("monety", 100);
@@ -956,12 +956,11 @@ public class Rebusy extends Activity implements
 		coinsView.setText(String.valueOf(coins));
 
 		loginImageView = (ImageView) findViewById(R.id.login_iv);
-		((ImageView) findViewById(R.id.login_iv))
-				.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View view) {
-						toggleSignIn();
-					}
-				});
+		loginImageView.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				toggleSignIn();
+			}
+		});
 
 		loginBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.zaloguj_sie);

@@ -11,6 +11,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RebusyTest {
 
 	private final SharedPreferences settings = RuntimeEnvironment.getApplication()
-			.getSharedPreferences("settings", 0);
+			.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 	private Rebusy launch() {
 		Rebusy rebusy = Robolectric.buildActivity(Rebusy.class).setup().get();
